@@ -1,0 +1,11 @@
+package org.ow2.frascati.tinfi;
+
+import org.tortatec.sca.annotation.Scope;
+
+/**
+ * Same behaviour as ScopeImpl, but its instances have request scope.
+ */
+@Scope(value = "REQUEST")
+public class ScopeRequestImpl extends ScopeImpl {
+
+}

@@ -1,0 +1,19 @@
+package org.ow2.frascati.tinfi.vaudaux.callback;
+
+import org.tortatec.sca.annotation.Callback;
+import org.tortatec.sca.annotation.Remotable;
+import org.osoa.sca.annotations.Conversational;
+
+/**
+ * Conversational service. Results reach the caller through NotifierConsumerCallback, not through
+ * return values.
+ */
+@Remotable
+@Callback(NotifierConsumerCallback.class)
+@Conversational
+public abstract interface NotifierConsumer
+{
+  public abstract void subscribe(String paramString);
+
+  public abstract void unsubscribe(String paramString);
+}

@@ -1,0 +1,12 @@
+package org.ow2.frascati.tinfi.vaudaux.callback;
+
+import org.tortatec.sca.annotation.Remotable;
+
+/**
+ * Called by the notifier with two strings for each message.
+ */
+@Remotable
+public abstract interface NotifierConsumerCallback
+{
+  public abstract void onMessage(String paramString1, String paramString2);
+}

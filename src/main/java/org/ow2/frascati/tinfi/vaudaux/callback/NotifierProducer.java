@@ -1,0 +1,18 @@
+package org.ow2.frascati.tinfi.vaudaux.callback;
+
+import org.tortatec.sca.annotation.Remotable;
+
+/**
+ * Callback interface to notify some one
+ * 
+ * @scaservice
+ * @taService
+ */
+@Remotable
+public interface NotifierProducer
+{
+    /**
+     * Takes a listener DN and the message text, and returns nothing to the caller.
+     */
+    public void sendMessage(String listenerDN, String message);
+}
