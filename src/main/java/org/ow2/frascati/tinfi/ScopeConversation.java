@@ -76,7 +76,7 @@ public class ScopeConversation implements org.objectweb.fractal.api.factory.Fact
 							"r", "org.ow2.frascati.tinfi.ScopeConvItf", false,
 							false, false) });
 		} catch (org.objectweb.fractal.api.factory.InstantiationException e) {
-			throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+			throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
 		}
 	}
 }

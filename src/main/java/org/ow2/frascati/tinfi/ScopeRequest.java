@@ -83,7 +83,7 @@ public class ScopeRequest implements Factory {
 					"s", "org.ow2.frascati.tinfi.ScopeItf", false, false,
 					false) });
 		} catch (final org.objectweb.fractal.api.factory.InstantiationException e) {
-			throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+			throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
 		}
 	}
 

@@ -1,0 +1,6 @@
+/* Stand-in for the component model runtime API (not served here): only the members this project calls. */
+package org.objectweb.fractal.api;
+
+public interface Type
+{
+}

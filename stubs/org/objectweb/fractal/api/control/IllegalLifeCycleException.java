@@ -1,0 +1,10 @@
+/* Stand-in for the component model runtime API (not served here): only the members this project calls. */
+package org.objectweb.fractal.api.control;
+
+public class IllegalLifeCycleException extends Exception
+{
+  public IllegalLifeCycleException(String message)
+  {
+    super(message);
+  }
+}
