@@ -1,6 +1,9 @@
 package bralara.generated;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.ComponentFcItf;
@@ -12,6 +15,7 @@ import org.objectweb.fractal.api.control.ContentControllerFcItf;
 import org.objectweb.fractal.api.control.NameController;
 import org.objectweb.fractal.api.control.NameControllerFcItf;
 import org.objectweb.fractal.api.factory.InstantiationException;
+import org.objectweb.fractal.api.type.InterfaceType;
 import org.objectweb.fractal.julia.InitializationContext;
 import org.objectweb.fractal.julia.control.content.SuperControllerNotifier;
 import org.objectweb.fractal.julia.control.content.SuperControllerNotifierFcItf;
@@ -116,6 +120,20 @@ public class composite extends MembraneInitializer
     ic.controllers.add(ctrl = new NameControllerImpl());
 
     return compctrl;
+  }
+
+  /** The types of the control interfaces above, followed by the given business types. */
+  protected static InterfaceType[] withFcControlTypes(InterfaceType... business)
+  {
+    List<InterfaceType> types = new ArrayList<InterfaceType>(Arrays.asList(
+        new BasicInterfaceType("component", "org.objectweb.fractal.api.Component", false, false, false),
+        new BasicInterfaceType("binding-controller", "org.objectweb.fractal.api.control.BindingController", false, false, false),
+        new BasicInterfaceType("content-controller", "org.objectweb.fractal.api.control.ContentController", false, false, false),
+        new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
+        new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
+        new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false)));
+    types.addAll(Arrays.asList(business));
+    return types.toArray(new InterfaceType[types.size()]);
   }
 
 }

@@ -1,0 +1,34 @@
+package org.ow2.frascati.tinfi.oabdoun.optionalreference;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.julia.BasicComponentInterface;
+
+/**
+ * Interface proxy of Bar: keeps impl in its own field typed Bar.
+ */
+public class BarFcItf extends BasicComponentInterface implements Bar
+{
+  private Bar impl;
+
+  public BarFcItf()
+  {
+  }
+
+  public BarFcItf(Component owner, String name, Type type, boolean contingency, Object impl)
+  {
+    super(owner, name, type, contingency, impl);
+  }
+
+  @Override
+  public Object getFcItfImpl()
+  {
+    return impl;
+  }
+
+  @Override
+  public void setFcItfImpl(Object impl)
+  {
+    this.impl = (Bar)impl;
+  }
+}
