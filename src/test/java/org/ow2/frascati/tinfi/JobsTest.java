@@ -8,10 +8,12 @@ import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.NoSuchInterfaceException;
+import org.objectweb.fractal.api.control.IllegalBindingException;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.frascati.tinfi.api.IntentHandler;
 import org.ow2.frascati.tinfi.api.control.SCAIntentController;
 import org.ow2.frascati.tinfi.vaudaux.callback.Forge;
+import org.ow2.frascati.tinfi.vaudaux.callback.NotifierImplFCscaPrimitiveFC5d881aac;
 
 import bralara.generated.compositeFCdac2c382;
 
@@ -96,6 +98,16 @@ class JobsTest
     Component c = new ScopeRequest().newFcInstance();
     ScopeItf s = (ScopeItf) c.getFcInterface("s");
     assertThrows(TinfiRuntimeException.class, () -> s.getContent(0));
+  }
+
+  @Test
+  void wrongBindingIsRefused() throws Exception
+  {
+    Component p = new ScopeRequestImplFCscaPrimitiveFC17aac164().newFcInstance();
+    Object notifier = new NotifierImplFCscaPrimitiveFC5d881aac().newFcInstance().getFcInterface("NotifierProducer");
+    assertThrows(IllegalBindingException.class, () -> Fractal.getBindingController(p).bindFc("c", notifier));
+    assertThrows(NoSuchInterfaceException.class, () -> Fractal.getBindingController(p).bindFc("nothing", notifier));
+    assertNull(Fractal.getBindingController(p).lookupFc("c"));
   }
 
   @Test
