@@ -295,8 +295,8 @@ public class SCAPrimitivePropertyControllerImpl
   {
     // Registering again under the same name replaces the earlier promoter. The promoted property
     // name defaults to the local name.
-    this.promoters.put(name, promoter);
-    this.promoterPropNames.put(name, name);
+    SCAPropertyController previous = this.promoters.put(name, promoter);
+    String previousPropName = this.promoterPropNames.put(name, name);
     
     SCAPropertyController peer = (SCAPropertyController) promoter.getPromoter(name);
     if (peer != null) {
@@ -307,13 +307,18 @@ public class SCAPrimitivePropertyControllerImpl
       Object peerImpl = ((Interceptor) peerInterceptor).getFcItfDelegate();
       if (peerImpl == this) {
         String compname;
-        // If no name controller was found at initialization, this field is null, and reaching this
-        // line throws a NullPointerException instead of the promoter exception.
-        compname = this.weaveableOptNC.getFcName();
+        // Without a name controller the exception carries no name.
+        compname = this.weaveableOptNC == null ? null : this.weaveableOptNC.getFcName();
         
         // Only a direct two-way cycle is rejected: the promoter itself promotes the same name back
-        // to this controller. Longer cycles are not detected. The maps above are already updated
-        // when this is thrown, so a failed call still leaves the promoter registered.
+        // to this controller. Longer cycles are not detected. The earlier promoter, if any, is put
+        // back before this is thrown, so a failed call leaves no cycle registered.
+        if (previous == null) {
+          this.removePromoter(name);
+        } else {
+          this.promoters.put(name, previous);
+          this.promoterPropNames.put(name, previousPropName);
+        }
         throw new IllegalPromoterException(compname);
       }
     }
@@ -328,7 +333,7 @@ public class SCAPrimitivePropertyControllerImpl
   {
     this.setPromoter(name, promoter);
     // This runs after the two-argument overload, so it overwrites the default name mapping. It is
-    // never reached when that call throws, which leaves the default mapping in place.
+    // never reached when that call throws, which leaves the earlier mapping in place.
     this.promoterPropNames.put(name, promoterPropertyName);
   }
 

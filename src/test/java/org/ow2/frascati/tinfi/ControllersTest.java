@@ -75,6 +75,7 @@ class ControllersTest
     assertEquals("local", ((ClientProducer) content(b).getFcContent()).message);
     IllegalPromoterException e = assertThrows(IllegalPromoterException.class, () -> pa.setPromoter("message", pb));
     assertEquals("a", e.getMessage());
+    assertEquals("promoted", pa.getValue("message"));
     pb.removePromoter("message");
     assertEquals("local", pb.getValue("message"));
   }
