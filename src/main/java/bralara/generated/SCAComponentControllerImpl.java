@@ -17,9 +17,9 @@ import org.ow2.frascati.tinfi.TinfiComponentInterceptor;
 import org.ow2.frascati.tinfi.api.control.SCAPropertyController;
 import org.ow2.frascati.tinfi.control.content.SCAExtendedContentController;
 import org.ow2.frascati.tinfi.oasis.ServiceReferenceImpl;
-import org.tortatec.sca.ComponentContext;
-import org.tortatec.sca.RequestContext;
-import org.tortatec.sca.ServiceReference;
+import org.oasisopen.sca.ComponentContext;
+import org.oasisopen.sca.RequestContext;
+import org.oasisopen.sca.ServiceReference;
 
 /**
  * The component context of a primitive: its name, references, properties and current request.

@@ -22,10 +22,10 @@ import org.ow2.frascati.tinfi.api.control.ContentInstantiationException;
 import org.ow2.frascati.tinfi.control.content.SCAExtendedContentController;
 import org.ow2.frascati.tinfi.oasis.RequestContextImpl;
 import org.ow2.frascati.tinfi.osoa.ConversationImpl;
-import org.tortatec.sca.ComponentContext;
-import org.tortatec.sca.RequestContext;
-import org.tortatec.sca.ServiceReference;
-import org.tortatec.sca.annotation.Scope;
+import org.oasisopen.sca.ComponentContext;
+import org.oasisopen.sca.RequestContext;
+import org.oasisopen.sca.ServiceReference;
+import org.oasisopen.sca.annotation.Scope;
 
 /**
  * Content control of a primitive. The content class comes from the factory; its instances are

@@ -31,9 +31,9 @@ import org.ow2.frascati.tinfi.api.control.SCAPropertyControllerInterceptorSCAInt
 import org.ow2.frascati.tinfi.control.content.SCAExtendedContentController;
 import org.ow2.frascati.tinfi.control.content.SCAExtendedContentControllerFcItf;
 import org.ow2.frascati.tinfi.control.content.SCAExtendedContentControllerInterceptorSCAIntent;
-import org.tortatec.sca.ComponentContext;
-import org.tortatec.sca.ComponentContextFcItf;
-import org.tortatec.sca.ComponentContextInterceptorSCAIntent;
+import org.oasisopen.sca.ComponentContext;
+import org.oasisopen.sca.ComponentContextFcItf;
+import org.oasisopen.sca.ComponentContextInterceptorSCAIntent;
 
 /**
  * Membrane of the SCA primitives. The SCA control interfaces are published through an intent
@@ -48,7 +48,7 @@ public class scaPrimitive extends MembraneInitializer
     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
     new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
-    new BasicInterfaceType("sca-component-controller", "org.tortatec.sca.ComponentContext", false, false, false),
+    new BasicInterfaceType("sca-component-controller", "org.oasisopen.sca.ComponentContext", false, false, false),
     new BasicInterfaceType("sca-property-controller", "org.ow2.frascati.tinfi.api.control.SCAPropertyController", false, false, false),
     new BasicInterfaceType("sca-intent-controller", "org.ow2.frascati.tinfi.api.control.SCAIntentController", false, false, false),
     new BasicInterfaceType("/sca-content-controller", "org.ow2.frascati.tinfi.control.content.SCAExtendedContentController", false, false, false) };

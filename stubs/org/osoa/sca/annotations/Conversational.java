@@ -1,4 +1,5 @@
-/* Stand-in for the SCA annotation (not served here): marks a conversational service interface. */
+/* Stand-in for the SCA annotation: marks a conversational service interface. Only the 1.x versions
+   of tuscany-sca-api serve it, and the build takes that artifact at 2.0.1 for org.oasisopen.sca. */
 package org.osoa.sca.annotations;
 
 import java.lang.annotation.ElementType;

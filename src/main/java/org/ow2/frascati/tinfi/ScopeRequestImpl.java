@@ -1,6 +1,6 @@
 package org.ow2.frascati.tinfi;
 
-import org.tortatec.sca.annotation.Scope;
+import org.oasisopen.sca.annotation.Scope;
 
 /**
  * Same behaviour as ScopeImpl, but its instances have request scope.

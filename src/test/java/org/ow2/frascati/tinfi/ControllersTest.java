@@ -34,8 +34,8 @@ import org.ow2.frascati.tinfi.vaudaux.callback.NotifierImplFCscaPrimitiveFC5d881
 import org.ow2.frascati.tinfi.vaudaux.callback.NotifierProducer;
 import org.ow2.frascati.tinfi.vaudaux.callback.clients.ClientProducer;
 import org.ow2.frascati.tinfi.vaudaux.callback.clients.ClientProducerFCscaPrimitiveFC86fe4ec6;
-import org.tortatec.sca.ComponentContext;
-import org.tortatec.sca.ServiceReference;
+import org.oasisopen.sca.ComponentContext;
+import org.oasisopen.sca.ServiceReference;
 
 import bralara.generated.scaPrimitive;
 

@@ -1,8 +1,10 @@
 package org.ow2.frascati.tinfi.oasis;
 
+import javax.security.auth.Subject;
+
 import org.ow2.frascati.tinfi.osoa.ConversationImpl;
-import org.tortatec.sca.RequestContext;
-import org.tortatec.sca.ServiceReference;
+import org.oasisopen.sca.RequestContext;
+import org.oasisopen.sca.ServiceReference;
 
 /**
  * The context of one call on a service: its name, the caller's callback and conversation.
@@ -20,15 +22,33 @@ public class RequestContextImpl implements RequestContext
     this.conversation = conversation;
   }
 
+  /** No security subject is kept for a call. */
+  public Subject getSecuritySubject()
+  {
+    return null;
+  }
+
   public String getServiceName()
   {
     return serviceName;
   }
 
   @SuppressWarnings("unchecked")
+  public <CB> ServiceReference<CB> getCallbackReference()
+  {
+    return (ServiceReference<CB>) callback;
+  }
+
+  @SuppressWarnings("unchecked")
   public <CB> CB getCallback()
   {
     return callback == null ? null : (CB) callback.getService();
+  }
+
+  /** No reference to the called service is kept for a call. */
+  public <B> ServiceReference<B> getServiceReference()
+  {
+    return null;
   }
 
   public ConversationImpl getConversation()

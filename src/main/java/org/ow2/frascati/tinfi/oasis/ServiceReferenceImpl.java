@@ -5,7 +5,7 @@ import java.util.Deque;
 
 import org.ow2.frascati.tinfi.TinfiRuntimeException;
 import org.ow2.frascati.tinfi.osoa.ConversationImpl;
-import org.tortatec.sca.ServiceReference;
+import org.oasisopen.sca.ServiceReference;
 
 /**
  * Reference to a service. The conversation and callback a reference pushes are seen by the

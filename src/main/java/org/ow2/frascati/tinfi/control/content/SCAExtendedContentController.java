@@ -2,8 +2,8 @@ package org.ow2.frascati.tinfi.control.content;
 
 import org.objectweb.fractal.api.control.IllegalLifeCycleException;
 import org.ow2.frascati.tinfi.api.control.ContentInstantiationException;
-import org.tortatec.sca.RequestContext;
-import org.tortatec.sca.ServiceReference;
+import org.oasisopen.sca.RequestContext;
+import org.oasisopen.sca.ServiceReference;
 
 /**
  * Control of the content instances of a primitive: their class, their scope, and the property and

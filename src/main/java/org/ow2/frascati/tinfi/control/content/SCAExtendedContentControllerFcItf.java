@@ -103,9 +103,9 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
       impl.eagerInit();
   }
 
-   public org.tortatec.sca.RequestContext getRequestContext()
+   public org.oasisopen.sca.RequestContext getRequestContext()
   {
-    org.tortatec.sca.RequestContext ret = null;
+    org.oasisopen.sca.RequestContext ret = null;
     
       if (impl == null)
         throw new NullPointerException("Trying to invoke a method on a " +
@@ -126,7 +126,7 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
       impl.setFcContent(anObject);
   }
 
-   public void setRequestContext(org.tortatec.sca.RequestContext requestContext)
+   public void setRequestContext(org.oasisopen.sca.RequestContext requestContext)
   {
     
       if (impl == null)
@@ -215,7 +215,7 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
       impl.setPropertyValue(propertyName,value);
   }
 
-   public void setReferenceValue(String referenceName, org.tortatec.sca.ServiceReference<?> value)
+   public void setReferenceValue(String referenceName, org.oasisopen.sca.ServiceReference<?> value)
   {
     
       if (impl == null)

@@ -3,8 +3,8 @@ package org.ow2.frascati.tinfi.control.content;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import org.tortatec.sca.RequestContext;
-import org.tortatec.sca.ServiceReference;
+import org.oasisopen.sca.RequestContext;
+import org.oasisopen.sca.ServiceReference;
 import org.objectweb.fractal.api.Interface;
 import org.objectweb.fractal.api.control.IllegalLifeCycleException;
 import org.objectweb.fractal.julia.InitializationContext;
@@ -58,7 +58,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
                                                     new Class[] { java.lang.Object.class, Boolean.TYPE }),
         // method[7]
         SCAExtendedContentController.class.getMethod("setRequestContext",
-                                                    new Class[] { org.tortatec.sca.RequestContext.class }),
+                                                    new Class[] { org.oasisopen.sca.RequestContext.class }),
         // method[8]
         SCAExtendedContentController.class.getMethod("eagerInit"),
         // method[9]
@@ -66,7 +66,7 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
                                                     new Class[] { java.lang.String.class, java.lang.Object.class }),
         // method[10]
         SCAExtendedContentController.class.getMethod("setReferenceValue",
-                                                    new Class[] { java.lang.String.class, org.tortatec.sca.ServiceReference.class }),
+                                                    new Class[] { java.lang.String.class, org.oasisopen.sca.ServiceReference.class }),
         // method[11]
         SCAExtendedContentController.class.getMethod("unsetReferenceValue",
                                                     new Class[] { java.lang.String.class }),

@@ -1,7 +1,7 @@
 package org.ow2.frascati.tinfi.vaudaux.callback;
 
-import org.tortatec.sca.annotation.Callback;
-import org.tortatec.sca.annotation.Remotable;
+import org.oasisopen.sca.annotation.Callback;
+import org.oasisopen.sca.annotation.Remotable;
 import org.osoa.sca.annotations.Conversational;
 
 /**

@@ -3,8 +3,8 @@ package org.ow2.frascati.tinfi.vaudaux.callback;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.tortatec.sca.ComponentContext;
-import org.tortatec.sca.annotation.Scope;
+import org.oasisopen.sca.ComponentContext;
+import org.oasisopen.sca.annotation.Scope;
 
 /**
  * Keeps the callback of each subscriber under its DN and calls it back with the messages sent to

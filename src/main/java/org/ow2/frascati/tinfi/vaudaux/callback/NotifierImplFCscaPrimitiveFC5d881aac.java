@@ -86,7 +86,7 @@ public class NotifierImplFCscaPrimitiveFC5d881aac extends scaPrimitive implement
       new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false), 
       new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false), 
       new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false), 
-      new BasicInterfaceType("sca-component-controller", "org.tortatec.sca.ComponentContext", false, false, false), 
+      new BasicInterfaceType("sca-component-controller", "org.oasisopen.sca.ComponentContext", false, false, false), 
       new BasicInterfaceType("sca-property-controller", "org.ow2.frascati.tinfi.api.control.SCAPropertyController", false, false, false), 
       new BasicInterfaceType("sca-intent-controller", "org.ow2.frascati.tinfi.api.control.SCAIntentController", false, false, false), 
       new BasicInterfaceType("/sca-content-controller", "org.ow2.frascati.tinfi.control.content.SCAExtendedContentController", false, false, false), 

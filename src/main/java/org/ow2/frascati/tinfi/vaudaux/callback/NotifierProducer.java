@@ -1,6 +1,6 @@
 package org.ow2.frascati.tinfi.vaudaux.callback;
 
-import org.tortatec.sca.annotation.Remotable;
+import org.oasisopen.sca.annotation.Remotable;
 
 /**
  * Callback interface to notify some one

@@ -1,4 +1,4 @@
-package org.tortatec.sca;
+package org.oasisopen.sca;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
@@ -28,7 +28,7 @@ Interceptor
 
 	/**
 	 * Holds the {@link java.lang.reflect.Method} objects related to the provided interface {@link org.objectweb.fractal.api.type.InterfaceType}.
-	 * This array is associated with the {@link org.tortatec.sca.ComponentContext} interface.
+	 * This array is associated with the {@link org.oasisopen.sca.ComponentContext} interface.
 	 */
 	private static Method [ ] METHODS;
 

@@ -1,4 +1,4 @@
-package org.tortatec.sca;
+package org.oasisopen.sca;
 
 import java.util.Collection;
 
