@@ -114,7 +114,7 @@ public class SCABasicIntentControllerInterceptorSCAIntent extends TinfiComponent
         // Arguments go to the join point in the declared parameter order, matching the Method in
         // METHODS[4].
         final IntentJoinPointImpl<SCABasicIntentController> ijp = new IntentJoinPointImpl<SCABasicIntentController>();
-        ((IntentJoinPointImpl<SCABasicIntentController>)ijp).init(handlers, this.fcComp, itf, this.impl, METHODS[4], new Object[]{intentHandler, itfName, method});
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[4], new Object[]{intentHandler, itfName, method});
         // The result of proceed() is dropped because this method is void.
         ijp.proceed();
         return;
@@ -149,7 +149,7 @@ public class SCABasicIntentControllerInterceptorSCAIntent extends TinfiComponent
       } else {
         final Interface itf = this.getFcItf();
         final IntentJoinPointImpl<SCABasicIntentController> ijp = new IntentJoinPointImpl<SCABasicIntentController>();
-        ((IntentJoinPointImpl<SCABasicIntentController>)ijp).init(handlers, this.fcComp, itf, this.impl, METHODS[3], new Object[]{intentHandler, itfName});
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[3], new Object[]{intentHandler, itfName});
         ijp.proceed();
         return;
       }
@@ -176,7 +176,7 @@ public class SCABasicIntentControllerInterceptorSCAIntent extends TinfiComponent
       } else {
         final Interface itf = this.getFcItf();
         final IntentJoinPointImpl<SCABasicIntentController> ijp = new IntentJoinPointImpl<SCABasicIntentController>();
-        ((IntentJoinPointImpl<SCABasicIntentController>)ijp).init(handlers, this.fcComp, itf, this.impl, METHODS[8], new Object[]{intentHandler, itfName});
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[8], new Object[]{intentHandler, itfName});
         ijp.proceed();
         return;
       }
@@ -204,7 +204,7 @@ public class SCABasicIntentControllerInterceptorSCAIntent extends TinfiComponent
       } else {
         final Interface itf = this.getFcItf();
         final IntentJoinPointImpl<SCABasicIntentController> ijp = new IntentJoinPointImpl<SCABasicIntentController>();
-        ((IntentJoinPointImpl<SCABasicIntentController>)ijp).init(handlers, this.fcComp, itf, this.impl, METHODS[7], new Object[]{intentHandler});
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[7], new Object[]{intentHandler});
         ijp.proceed();
         return;
       }
@@ -229,7 +229,7 @@ public class SCABasicIntentControllerInterceptorSCAIntent extends TinfiComponent
       } else {
         final Interface itf = this.getFcItf();
         final IntentJoinPointImpl<SCABasicIntentController> ijp = new IntentJoinPointImpl<SCABasicIntentController>();
-        ((IntentJoinPointImpl<SCABasicIntentController>)ijp).init(handlers, this.fcComp, itf, this.impl, METHODS[6], new Object[]{itfName, method});
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[6], new Object[]{itfName, method});
         // Unchecked cast. A join point result that is not a List fails with ClassCastException,
         // which is rethrown below as a RuntimeException. A list holding other element types is not
         // detected here.
@@ -259,7 +259,7 @@ public class SCABasicIntentControllerInterceptorSCAIntent extends TinfiComponent
       } else {
         final Interface itf = this.getFcItf();
         final IntentJoinPointImpl<SCABasicIntentController> ijp = new IntentJoinPointImpl<SCABasicIntentController>();
-        ((IntentJoinPointImpl<SCABasicIntentController>)ijp).init(handlers, this.fcComp, itf, this.impl, METHODS[0], new Object[]{intentHandler});
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[0], new Object[]{intentHandler});
         ijp.proceed();
         return;
       }
@@ -284,7 +284,7 @@ public class SCABasicIntentControllerInterceptorSCAIntent extends TinfiComponent
       } else {
         final Interface itf = this.getFcItf();
         final IntentJoinPointImpl<SCABasicIntentController> ijp = new IntentJoinPointImpl<SCABasicIntentController>();
-        ((IntentJoinPointImpl<SCABasicIntentController>)ijp).init(handlers, this.fcComp, itf, this.impl, METHODS[5], new Object[]{itfName});
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[5], new Object[]{itfName});
         // Same unchecked cast as in the two-argument listFcIntentHandler.
         final List<IntentHandler> ret = (List<IntentHandler>)ijp.proceed();
         return ret;
@@ -309,7 +309,7 @@ public class SCABasicIntentControllerInterceptorSCAIntent extends TinfiComponent
       } else {
         final Interface itf = this.getFcItf();
         final IntentJoinPointImpl<SCABasicIntentController> ijp = new IntentJoinPointImpl<SCABasicIntentController>();
-        ((IntentJoinPointImpl<SCABasicIntentController>)ijp).init(handlers, this.fcComp, itf, this.impl, METHODS[9], new Object[]{intentHandler, itfName, method});
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[9], new Object[]{intentHandler, itfName, method});
         ijp.proceed();
         return;
       }
@@ -339,7 +339,7 @@ public class SCABasicIntentControllerInterceptorSCAIntent extends TinfiComponent
       } else {
         final Interface itf = this.getFcItf();
         final IntentJoinPointImpl<SCABasicIntentController> ijp = new IntentJoinPointImpl<SCABasicIntentController>();
-        ((IntentJoinPointImpl<SCABasicIntentController>)ijp).init(handlers, this.fcComp, itf, this.impl, METHODS[1], new Object[]{intentHandler, interfaceFilter});
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[1], new Object[]{intentHandler, interfaceFilter});
         ijp.proceed();
         return;
       }
@@ -363,7 +363,7 @@ public class SCABasicIntentControllerInterceptorSCAIntent extends TinfiComponent
       } else {
         final Interface itf = this.getFcItf();
         final IntentJoinPointImpl<SCABasicIntentController> ijp = new IntentJoinPointImpl<SCABasicIntentController>();
-        ((IntentJoinPointImpl<SCABasicIntentController>)ijp).init(handlers, this.fcComp, itf, this.impl, METHODS[2], new Object[]{intentHandler, interfaceMethodFilter});
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[2], new Object[]{intentHandler, interfaceMethodFilter});
         ijp.proceed();
         return;
       }

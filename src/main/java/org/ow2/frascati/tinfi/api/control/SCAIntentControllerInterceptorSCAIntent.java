@@ -119,7 +119,7 @@ public class SCAIntentControllerInterceptorSCAIntent
 			// With no handlers, no join point is built and the call goes to impl directly.
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ((SCAIntentController) impl).addFcIntentHandler(arg0,arg1);
+				 impl.addFcIntentHandler(arg0,arg1);
 			} else {
 				// getFcItf is only needed on the intercepted path, where the interface is handed
 				// to the join point.
@@ -127,7 +127,7 @@ public class SCAIntentControllerInterceptorSCAIntent
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
 				// The join point receives the handler list, the owning component, this interface,
 				// the target, the reflective method and the arguments in declaration order.
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[3], new Object[] { arg0,arg1});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[3], new Object[] { arg0,arg1});
 				
 				// The value returned by proceed is dropped because this operation is void.
 				ijp.proceed();
@@ -157,11 +157,11 @@ public class SCAIntentControllerInterceptorSCAIntent
 		try {
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ret = ((SCAIntentController) impl).listFcIntentHandler(arg0);
+				 ret = impl.listFcIntentHandler(arg0);
 			} else {
 				Interface itf = getFcItf();
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[6], new Object[] { arg0});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[6], new Object[] { arg0});
 				
 				// proceed returns Object, so the value is cast to List; a result that is not a
 				// List fails here with ClassCastException, which the catch rethrows unchanged as a
@@ -191,11 +191,11 @@ public class SCAIntentControllerInterceptorSCAIntent
 		try {
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ((SCAIntentController) impl).removeFcIntentHandler(arg0,arg1,arg2);
+				 impl.removeFcIntentHandler(arg0,arg1,arg2);
 			} else {
 				Interface itf = getFcItf();
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[10], new Object[] { arg0,arg1,arg2});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[10], new Object[] { arg0,arg1,arg2});
 				
 				ijp.proceed();
 				
@@ -225,11 +225,11 @@ public class SCAIntentControllerInterceptorSCAIntent
 		try {
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ((SCAIntentController) impl).addFcIntentHandler(arg0);
+				 impl.addFcIntentHandler(arg0);
 			} else {
 				Interface itf = getFcItf();
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[1], new Object[] { arg0});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[1], new Object[] { arg0});
 				
 				ijp.proceed();
 				
@@ -253,11 +253,11 @@ public class SCAIntentControllerInterceptorSCAIntent
 		try {
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ((SCAIntentController) impl).removeFcIntentHandler(arg0,arg1);
+				 impl.removeFcIntentHandler(arg0,arg1);
 			} else {
 				Interface itf = getFcItf();
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[9], new Object[] { arg0,arg1});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[9], new Object[] { arg0,arg1});
 				
 				ijp.proceed();
 				
@@ -283,11 +283,11 @@ public class SCAIntentControllerInterceptorSCAIntent
 		try {
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ((SCAIntentController) impl).addFcIntentHandler(arg0,arg1);
+				 impl.addFcIntentHandler(arg0,arg1);
 			} else {
 				Interface itf = getFcItf();
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[2], new Object[] { arg0,arg1});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[2], new Object[] { arg0,arg1});
 				
 				ijp.proceed();
 				
@@ -312,11 +312,11 @@ public class SCAIntentControllerInterceptorSCAIntent
 		try {
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ((SCAIntentController) impl).addFcIntentHandler(arg0,arg1);
+				 impl.addFcIntentHandler(arg0,arg1);
 			} else {
 				Interface itf = getFcItf();
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[4], new Object[] { arg0,arg1});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[4], new Object[] { arg0,arg1});
 				
 				ijp.proceed();
 				
@@ -342,11 +342,11 @@ public class SCAIntentControllerInterceptorSCAIntent
 		try {
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ((SCAIntentController) impl).addFcIntentHandler(arg0,arg1,arg2);
+				 impl.addFcIntentHandler(arg0,arg1,arg2);
 			} else {
 				Interface itf = getFcItf();
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[5], new Object[] { arg0,arg1,arg2});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[5], new Object[] { arg0,arg1,arg2});
 				
 				ijp.proceed();
 				
@@ -374,11 +374,11 @@ public class SCAIntentControllerInterceptorSCAIntent
 		try {
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ((SCAIntentController) impl).removeFcIntentHandler(arg0);
+				 impl.removeFcIntentHandler(arg0);
 			} else {
 				Interface itf = getFcItf();
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[8], new Object[] { arg0});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[8], new Object[] { arg0});
 				
 				ijp.proceed();
 				
@@ -405,11 +405,11 @@ public class SCAIntentControllerInterceptorSCAIntent
 		try {
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ((SCAIntentController) impl).addFcIntentHandler(arg0,arg1,arg2);
+				 impl.addFcIntentHandler(arg0,arg1,arg2);
 			} else {
 				Interface itf = getFcItf();
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[0], new Object[] { arg0,arg1,arg2});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[0], new Object[] { arg0,arg1,arg2});
 				
 				ijp.proceed();
 				
@@ -434,11 +434,11 @@ public class SCAIntentControllerInterceptorSCAIntent
 		try {
 			if (handlers.size() == 0) {
 				 // there is no intercepting handlers
-				 ret = ((SCAIntentController) impl).listFcIntentHandler(arg0,arg1);
+				 ret = impl.listFcIntentHandler(arg0,arg1);
 			} else {
 				Interface itf = getFcItf();
 				IntentJoinPointImpl<SCAIntentController> ijp = new IntentJoinPointImpl<SCAIntentController>();
-				ijp.init(handlers, fcComp, itf, (SCAIntentController) impl, METHODS[7], new Object[] { arg0,arg1});
+				ijp.init(handlers, fcComp, itf, impl, METHODS[7], new Object[] { arg0,arg1});
 				
 				// As in the one-argument list form, the Object from proceed is cast to List.
 				ret = (List<IntentHandler>) ijp.proceed();

@@ -107,10 +107,9 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
     {
         
         
-        // The unchecked cast assumes the map stores List<IntentHandler> values. There is no null
-        // check, so the map needs an entry for this Method; this lookup sits outside the try
-        // block.
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[0] ); // getValue
+        // There is no null check, so the map needs an entry for this Method; this lookup sits
+        // outside the try block.
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[0] ); // getValue
         
         Object ret;
         try {
@@ -121,7 +120,7 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
             } else {
                 // The interface object handed to handlers is this interceptor's own Fractal
                 // interface, taken from getFcItf().
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 ijp.init( handlers, this.fcComp, itf, impl, METHODS[0], new Object[]{arg0} );
@@ -143,14 +142,14 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
     {
         
         
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[1] ); // getType
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[1] ); // getType
         
         Class<?> ret;
         try {
             if (handlers.size() == 0) {
                 ret = impl.getType(arg0); 
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 ijp.init( handlers, this.fcComp, itf, impl, METHODS[1], new Object[]{arg0} );
@@ -176,13 +175,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         
         // setValue uses index 2; a void method has no result to return, so the value from
         // proceed() is discarded.
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[2] ); // setValue
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[2] ); // setValue
         
         try {
             if (handlers.size() == 0) {
                 impl.setValue(arg0, arg1);
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 // Arguments go in declaration order, {arg0, arg1}, matching the parameter types
@@ -208,13 +207,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
     {
         
         
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[3] ); // setType
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[3] ); // setType
         
         try {
             if (handlers.size() == 0) {
                 impl.setType(arg0, arg1);
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 // setType passes the Class argument as a plain element of the Object array;
@@ -235,14 +234,14 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
     {
         
         
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[4] ); // containsPropertyName
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[4] ); // containsPropertyName
         
         boolean ret;
         try {
             if (handlers.size() == 0) {
                 ret = impl.containsPropertyName(arg0); 
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 ijp.init( handlers, this.fcComp, itf, impl, METHODS[4], new Object[]{arg0} );
@@ -266,14 +265,14 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
     {
         
         
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[5] ); // getPropertyNames
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[5] ); // getPropertyNames
         
         String[] ret;
         try {
             if (handlers.size() == 0) {
                 ret = impl.getPropertyNames(); 
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 // getPropertyNames takes no parameters, so handlers get an empty argument array
@@ -297,14 +296,14 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
     {
         
         
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[6] ); // isDeclared
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[6] ); // isDeclared
         
         boolean ret;
         try {
             if (handlers.size() == 0) {
                 ret = impl.isDeclared(arg0); 
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 ijp.init( handlers, this.fcComp, itf, impl, METHODS[6], new Object[]{arg0} );
@@ -327,14 +326,14 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
     {
         
         
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[7] ); // hasBeenSet
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[7] ); // hasBeenSet
         
         boolean ret;
         try {
             if (handlers.size() == 0) {
                 ret = impl.hasBeenSet(arg0); 
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 ijp.init( handlers, this.fcComp, itf, impl, METHODS[7], new Object[]{arg0} );
@@ -360,13 +359,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         
         // Index 8 is the two-parameter setPromoter. The three-parameter overload uses index 9, so
         // keeping the two apart depends on the order in METHODS.
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[8] ); // setPromoter
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[8] ); // setPromoter
         
         try {
             if (handlers.size() == 0) {
                 impl.setPromoter(arg0, arg1);
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 ijp.init( handlers, this.fcComp, itf, impl, METHODS[8], new Object[]{arg0, arg1} );
@@ -391,13 +390,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
     {
         
         
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[9] ); // setPromoter
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[9] ); // setPromoter
         
         try {
             if (handlers.size() == 0) {
                 impl.setPromoter(arg0, arg1, arg2);
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 // Three arguments in declaration order {name, promoter, promoter property name},
@@ -421,14 +420,14 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
     {
         
         
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[10] ); // getPromoter
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[10] ); // getPromoter
         
         SCAPropertyController ret;
         try {
             if (handlers.size() == 0) {
                 ret = impl.getPromoter(arg0); 
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 ijp.init( handlers, this.fcComp, itf, impl, METHODS[10], new Object[]{arg0} );
@@ -450,14 +449,14 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
     {
         
         
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[11] ); // getPromoterPropertyName
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[11] ); // getPromoterPropertyName
         
         String ret;
         try {
             if (handlers.size() == 0) {
                 ret = impl.getPromoterPropertyName(arg0); 
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 ijp.init( handlers, this.fcComp, itf, impl, METHODS[11], new Object[]{arg0} );
@@ -481,13 +480,13 @@ public class SCAPropertyControllerInterceptorSCAIntent extends TinfiComponentInt
         
         // Index 12 is the last entry in METHODS; adding a method to the interface means extending
         // the array and using the next index.
-        List<IntentHandler> handlers = (List<IntentHandler>) intentHandlersMap.get( METHODS[12] ); // removePromoter
+        List<IntentHandler> handlers = intentHandlersMap.get( METHODS[12] ); // removePromoter
         
         try {
             if (handlers.size() == 0) {
                 impl.removePromoter(arg0);
             } else {
-                Interface itf = (Interface) getFcItf();
+                Interface itf = getFcItf();
                 // create the join point
                 IntentJoinPointImpl<SCAPropertyController> ijp = new IntentJoinPointImpl<SCAPropertyController>();
                 ijp.init( handlers, this.fcComp, itf, impl, METHODS[12], new Object[]{arg0} );

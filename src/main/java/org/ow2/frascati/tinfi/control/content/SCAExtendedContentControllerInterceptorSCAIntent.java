@@ -153,17 +153,16 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
       // With no registered handlers the delegate is called directly and no join point is
       // allocated.
       if (handlers.size() == 0) {
-        ((SCAExtendedContentController) impl).eagerInit();
+        impl.eagerInit();
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
         // The argument array must follow the parameter order of the Method in the same slot; here
         // it is empty because eagerInit takes no arguments.
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[8],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[8],
                  new Object[] {  });
         // Runs the registered handlers and then reaches the delegate; the void result is ignored.
         ijp.proceed();
-        Object res = null;
       }
     } catch (Throwable t) {
       // Only the checked exception declared by eagerInit passes through unchanged. Runtime
@@ -182,14 +181,13 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[1]);
     try {
       if (handlers.size() == 0) {
-        ((SCAExtendedContentController) impl).stop();
+        impl.stop();
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[1],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[1],
                  new Object[] {  });
         ijp.proceed();
-        Object res = null;
       }
     } catch (Throwable t) {
       if (t instanceof ContentInstantiationException) throw (ContentInstantiationException) t;
@@ -205,12 +203,12 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[2]);
     try {
       if (handlers.size() == 0) {
-        Class<?> res = ((SCAExtendedContentController) impl).getPropertyType(arg0);
+        Class<?> res = impl.getPropertyType(arg0);
         return res;
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[2],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[2],
                  new Object[] { arg0 });
         // The handler chain returns Object. A handler returning something other than a Class
         // causes a ClassCastException, which the catch block rethrows unchanged.
@@ -232,12 +230,12 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[3]);
     try {
       if (handlers.size() == 0) {
-        RequestContext res = ((SCAExtendedContentController) impl).getRequestContext();
+        RequestContext res = impl.getRequestContext();
         return res;
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[3],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[3],
                  new Object[] {  });
         RequestContext res = (RequestContext) ijp.proceed();
         return res;
@@ -255,16 +253,15 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[6]);
     try {
       if (handlers.size() == 0) {
-        ((SCAExtendedContentController) impl).releaseFcContent(arg0, arg1);
+        impl.releaseFcContent(arg0, arg1);
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
         // The primitive boolean is boxed into a Boolean inside the argument array; handlers see it
         // as an object.
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[6],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[6],
                  new Object[] { arg0, arg1 });
         ijp.proceed();
-        Object res = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) throw (RuntimeException) t;
@@ -279,14 +276,13 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[11]);
     try {
       if (handlers.size() == 0) {
-        ((SCAExtendedContentController) impl).unsetReferenceValue(arg0);
+        impl.unsetReferenceValue(arg0);
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[11],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[11],
                  new Object[] { arg0 });
         ijp.proceed();
-        Object res = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) throw (RuntimeException) t;
@@ -301,12 +297,12 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[14]);
     try {
       if (handlers.size() == 0) {
-        Object res = ((SCAExtendedContentController) impl).getFcContent();
+        Object res = impl.getFcContent();
         return res;
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[14],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[14],
                  new Object[] {  });
         // No cast is needed here, since getFcContent itself returns Object; a null from the chain
         // is returned as null.
@@ -327,12 +323,12 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[4]);
     try {
       if (handlers.size() == 0) {
-        boolean res = ((SCAExtendedContentController) impl).containsPropertyName(arg0);
+        boolean res = impl.containsPropertyName(arg0);
         return res;
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[4],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[4],
                  new Object[] { arg0 });
         Object res = ijp.proceed();
         // A null result from the handler chain becomes false instead of failing on unboxing. A
@@ -353,14 +349,13 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[12]);
     try {
       if (handlers.size() == 0) {
-        ((SCAExtendedContentController) impl).setFcContentClass(arg0);
+        impl.setFcContentClass(arg0);
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[12],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[12],
                  new Object[] { arg0 });
         ijp.proceed();
-        Object res = null;
       }
     } catch (Throwable t) {
       // Both checked exceptions declared by setFcContentClass are rethrown unchanged before the
@@ -380,14 +375,13 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[15]);
     try {
       if (handlers.size() == 0) {
-        ((SCAExtendedContentController) impl).setFcContent(arg0);
+        impl.setFcContent(arg0);
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[15],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[15],
                  new Object[] { arg0 });
         ijp.proceed();
-        Object res = null;
       }
     } catch (Throwable t) {
       if (t instanceof IllegalLifeCycleException) throw (IllegalLifeCycleException) t;
@@ -404,12 +398,12 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[5]);
     try {
       if (handlers.size() == 0) {
-        String[] res = ((SCAExtendedContentController) impl).getPropertyNames();
+        String[] res = impl.getPropertyNames();
         return res;
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[5],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[5],
                  new Object[] {  });
         // The cast to String[] requires the chain to return a String array or null; any other type
         // fails with a ClassCastException.
@@ -429,14 +423,13 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[9]);
     try {
       if (handlers.size() == 0) {
-        ((SCAExtendedContentController) impl).setPropertyValue(arg0, arg1);
+        impl.setPropertyValue(arg0, arg1);
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[9],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[9],
                  new Object[] { arg0, arg1 });
         ijp.proceed();
-        Object res = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) throw (RuntimeException) t;
@@ -451,16 +444,15 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[10]);
     try {
       if (handlers.size() == 0) {
-        ((SCAExtendedContentController) impl).setReferenceValue(arg0, arg1);
+        impl.setReferenceValue(arg0, arg1);
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
         // Both arguments are passed in declaration order, name first and reference second,
         // matching the setReferenceValue entry at METHODS[10].
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[10],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[10],
                  new Object[] { arg0, arg1 });
         ijp.proceed();
-        Object res = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) throw (RuntimeException) t;
@@ -475,14 +467,13 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[0]);
     try {
       if (handlers.size() == 0) {
-        ((SCAExtendedContentController) impl).start();
+        impl.start();
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[0],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[0],
                  new Object[] {  });
         ijp.proceed();
-        Object res = null;
       }
     } catch (Throwable t) {
       if (t instanceof ContentInstantiationException) throw (ContentInstantiationException) t;
@@ -498,14 +489,13 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[7]);
     try {
       if (handlers.size() == 0) {
-        ((SCAExtendedContentController) impl).setRequestContext(arg0);
+        impl.setRequestContext(arg0);
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[7],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[7],
                  new Object[] { arg0 });
         ijp.proceed();
-        Object res = null;
       }
     } catch (Throwable t) {
       if (t instanceof RuntimeException) throw (RuntimeException) t;
@@ -520,14 +510,14 @@ public class SCAExtendedContentControllerInterceptorSCAIntent extends TinfiCompo
     final List<IntentHandler> handlers = intentHandlersMap.get(METHODS[13]);
     try {
       if (handlers.size() == 0) {
-        Class<?> res = ((SCAExtendedContentController) impl).getFcContentClass();
+        Class<?> res = impl.getFcContentClass();
         return res;
       } else {
-        Interface inv = getFcItf();
+        Interface itf = getFcItf();
         IntentJoinPointImpl<SCAExtendedContentController> ijp = new IntentJoinPointImpl<SCAExtendedContentController>();
         // METHODS[13] is getFcContentClass; it is the neighbour of setFcContentClass at 12, so the
         // two are easy to swap by mistake.
-        ijp.init(handlers, fcComp, inv, (SCAExtendedContentController) impl, METHODS[13],
+        ijp.init(handlers, fcComp, itf, impl, METHODS[13],
                  new Object[] {  });
         Class<?> res = (Class<?>) ijp.proceed();
         return res;
