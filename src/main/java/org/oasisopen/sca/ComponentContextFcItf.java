@@ -31,9 +31,9 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
 			Component owner ,
 			String name,
 			Type type ,
-			boolean isServer ,
+			boolean isInternal ,
 			Object impl) {
-		super(owner,name,type,isServer,impl);
+		super(owner,name,type,isInternal,impl);
 	}
 
 	@Override
@@ -96,7 +96,6 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
 	 * Delegate method of {@a ComponentContext.getProperty}.
 	 */
 	@Override
-	@SuppressWarnings("unchecked")
 	public <B> B getProperty ( 
 			Class<B> clazz,
 			String arg0)
@@ -110,9 +109,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
 					"bound.");
 		}
 		
-		// Unchecked cast to the caller's type B; it costs nothing at run time, so a wrong type
-		// only fails later where the caller uses the value.
-		B ret = (B) impl.getProperty(clazz,arg0);
+		B ret = impl.getProperty(clazz,arg0);
 		return ret; 
 	}
 
@@ -141,7 +138,6 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
 	 * Delegate method of {@a ComponentContext.getService}.
 	 */
 	@Override
-	@SuppressWarnings("unchecked")
 	public <B> B getService ( 
 			Class<B> clazz,
 			String arg0)
@@ -155,9 +151,7 @@ public class ComponentContextFcItf extends BasicComponentInterface implements Co
 					"bound.");
 		}
 		
-		// Unchecked cast, as in getProperty; a mismatched service type surfaces at the caller, not
-		// here.
-		B ret = (B) impl.getService(clazz,arg0);
+		B ret = impl.getService(clazz,arg0);
 		return ret; 
 	}
 

@@ -12,9 +12,9 @@ public class ScopeConvItfFcInItf extends TinfiComponentInterface<ScopeConvItf> i
   {
   }
 
-  public ScopeConvItfFcInItf(Component owner, String name, Type type, boolean contingency, Object impl)
+  public ScopeConvItfFcInItf(Component owner, String name, Type type, boolean isInternal, Object impl)
   {
-    super(owner, name, type, contingency, impl);
+    super(owner, name, type, isInternal, impl);
   }
 
   private ScopeConvItf target()

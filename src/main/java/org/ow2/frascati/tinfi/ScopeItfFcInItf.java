@@ -13,9 +13,9 @@ public class ScopeItfFcInItf extends TinfiComponentInterface<ScopeItf> implement
   {
   }
 
-  public ScopeItfFcInItf(Component owner, String name, Type type, boolean contingency, Object impl)
+  public ScopeItfFcInItf(Component owner, String name, Type type, boolean isInternal, Object impl)
   {
-    super(owner, name, type, contingency, impl);
+    super(owner, name, type, isInternal, impl);
   }
 
   @Override

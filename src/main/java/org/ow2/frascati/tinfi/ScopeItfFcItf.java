@@ -16,9 +16,9 @@ public class ScopeItfFcItf extends BasicComponentInterface implements ScopeItf
   {
   }
 
-  public ScopeItfFcItf(Component owner, String name, Type type, boolean contingency, Object impl)
+  public ScopeItfFcItf(Component owner, String name, Type type, boolean isInternal, Object impl)
   {
-    super(owner, name, type, contingency, impl);
+    super(owner, name, type, isInternal, impl);
   }
 
   @Override

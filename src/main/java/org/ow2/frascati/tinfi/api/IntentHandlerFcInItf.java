@@ -10,8 +10,8 @@ public class IntentHandlerFcInItf extends TinfiComponentInterface<IntentHandler>
 		super();
 	}
 
-	public IntentHandlerFcInItf(final Component component, final String name, final Type type, final boolean isFcClientItf, final Object impl) {
-		super(component, name, type, isFcClientItf, impl);
+	public IntentHandlerFcInItf(final Component component, final String name, final Type type, final boolean isInternal, final Object impl) {
+		super(component, name, type, isInternal, impl);
 	}
 
 	@Override

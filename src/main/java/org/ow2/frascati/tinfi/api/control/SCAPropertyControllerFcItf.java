@@ -52,11 +52,11 @@ implements
 		final String name,
 		final Type type,
 		final boolean isInternal,
-		final Object contingency) 
+		final Object implementation) 
 	{
 		// All five values are handed to BasicComponentInterface and none is stored here; impl
 		// still starts null, so binding an implementation remains a separate step.
-		super(owner, name, type, isInternal, contingency);
+		super(owner, name, type, isInternal, implementation);
 	}
 
 	// ---------------------------------------------------------------------------

@@ -24,12 +24,12 @@ public class SCAExtendedContentControllerFcItf extends BasicComponentInterface
    * Component interface constructor.
    */
   public SCAExtendedContentControllerFcItf(
-      Component comp, String itfName, Type itfType, boolean isCollection,
+      Component comp, String itfName, Type itfType, boolean isInternal,
       Object impl)
   {
     // The delegate is handed to the Julia base constructor; business calls here only use the local
     // field, which only setFcItfImpl assigns.
-    super(comp,itfName,itfType,isCollection,impl);
+    super(comp,itfName,itfType,isInternal,impl);
   }
 
   /**

@@ -15,9 +15,9 @@ public class BarFcItf extends BasicComponentInterface implements Bar
   {
   }
 
-  public BarFcItf(Component owner, String name, Type type, boolean contingency, Object impl)
+  public BarFcItf(Component owner, String name, Type type, boolean isInternal, Object impl)
   {
-    super(owner, name, type, contingency, impl);
+    super(owner, name, type, isInternal, impl);
   }
 
   @Override

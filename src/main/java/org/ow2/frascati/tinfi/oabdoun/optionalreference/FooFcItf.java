@@ -15,9 +15,9 @@ public class FooFcItf extends BasicComponentInterface implements Foo
   {
   }
 
-  public FooFcItf(Component owner, String name, Type type, boolean contingency, Object impl)
+  public FooFcItf(Component owner, String name, Type type, boolean isInternal, Object impl)
   {
-    super(owner, name, type, contingency, impl);
+    super(owner, name, type, isInternal, impl);
   }
 
   @Override
