@@ -52,8 +52,7 @@ public class SCAPrimitivePropertyControllerImpl
   public NameController weaveableOptNC;
   
   public boolean isDeclared(String name){
-    boolean b = this.weaveableSCACC.containsPropertyName(name);
-    return b;
+    return this.weaveableSCACC.containsPropertyName(name);
   }
   
   /**
@@ -67,8 +66,7 @@ public class SCAPrimitivePropertyControllerImpl
   }
 
   private boolean declaresPropertyName(String name){
-    boolean b = this.weaveableSCACC.containsPropertyName(name);
-    return b;
+    return this.weaveableSCACC.containsPropertyName(name);
   }
 
   private void initPropertyControllerBase(InitializationContext ic) throws InstantiationException {
@@ -88,20 +86,16 @@ public class SCAPrimitivePropertyControllerImpl
   
   private String[] getDeclaredPropertyNames()
   {
-    String[] names = this.weaveableSCACC.getPropertyNames();
-    return names;
+    return this.weaveableSCACC.getPropertyNames();
   }
 
   private Class<?> getLocalType(String name) {
-    Class<?> type;
     // A type stored with setType takes priority over the type declared in the content.
     if (this.types.containsKey(name)) {
       // type dynamically added, different from the declared one
-      type = (Class<?>) this.types.get(name);
-      return type;
+      return this.types.get(name);
     } else {
-      type = this.getDeclaredType(name);
-      return type;
+      return this.getDeclaredType(name);
     }
   }
   
@@ -114,21 +108,19 @@ public class SCAPrimitivePropertyControllerImpl
   }
 
   public void setType(String name, Class<?> type){
-    SCAPropertyController promoter = (SCAPropertyController) this.promoters.get(name);
+    SCAPropertyController promoter = this.promoters.get(name);
     if (promoter == null) {
       // no promoter, store type directly into this component
       this.storeType(name, type);
     } else {
       // promoter found, must call it (and not store type itself!)
-      String promoterPropName = (String) this.promoterPropNames.get(name);
+      String promoterPropName = this.promoterPropNames.get(name);
       promoter.setType(promoterPropName, type);
     }
   }
 
   private Class<?> getDeclaredType(String name){
-    Class<?> type;
-    type = this.weaveableSCACC.getPropertyType(name);
-    return type;
+    return this.weaveableSCACC.getPropertyType(name);
   }
 
   @Override
@@ -143,11 +135,9 @@ public class SCAPrimitivePropertyControllerImpl
   }
   
   private Object getLocalValue(String name) {
-    Object value;
     // This only returns values set through this controller, never values declared in the content.
     // A declared but unset property gives null here.
-    value = this.values.get(name);
-    return value;
+    return this.values.get(name);
   }
   
   public void setValue(String name, Object value)
@@ -155,13 +145,13 @@ public class SCAPrimitivePropertyControllerImpl
   {
     // While a promoter is registered, this controller's own stored value is neither read nor
     // written. After removePromoter, an older local value becomes visible again.
-    SCAPropertyController promoter = (SCAPropertyController) this.promoters.get(name);
+    SCAPropertyController promoter = this.promoters.get(name);
     if (promoter == null) {
       // no promoter, store value directly into this component from now on
       this.storeValue(name, value);
     } else {
       // promoter found, must modify its value (and not modify this value itself!)
-      String promoterPropName = (String) this.promoterPropNames.get(name);
+      String promoterPropName = this.promoterPropNames.get(name);
       promoter.setValue(promoterPropName, value);
     }
   }
@@ -179,14 +169,12 @@ public class SCAPrimitivePropertyControllerImpl
   
   private String[] getLocalPropertyNames()
   {
-    String[] names;
     // get keys as not all property values will be assigned necessarily
     Set<String> keys = new HashSet<String>(this.values.keySet());
     String[] declared = this.getDeclaredPropertyNames();
     keys.addAll(Arrays.asList(declared));
     
-    names = (String[]) keys.toArray(new String[keys.size()]);
-    return names;
+    return keys.toArray(new String[keys.size()]);
   }
   
   /**
@@ -198,67 +186,54 @@ public class SCAPrimitivePropertyControllerImpl
   }
   
   public Class<?> getType(String name) {
-    Class<?> type;
-    SCAPropertyController promoter = (SCAPropertyController) this.promoters.get(name);
+    SCAPropertyController promoter = this.promoters.get(name);
     if (promoter == null) {
       // no promoter, get type defined directly into this component
-      type = this.getLocalType(name);
-      return type;
+      return this.getLocalType(name);
     } else {
       // promoter found, get type defined by it
-      String promoterPropName = (String) this.promoterPropNames.get(name);
-      type = promoter.getType(promoterPropName);
-      return type;
+      String promoterPropName = this.promoterPropNames.get(name);
+      return promoter.getType(promoterPropName);
     }
   }
 
   private boolean hasBeenSetLocally(String name) {
-    boolean b;
-    b = this.values.containsKey(name);
-    return b;
+    return this.values.containsKey(name);
   }
   
   public Object getValue(String name) {
-    Object value;
-    SCAPropertyController promoter = (SCAPropertyController) this.promoters.get(name);
+    SCAPropertyController promoter = this.promoters.get(name);
     if (promoter == null) {
       // no promoter, get value defined directly into this component
-      value = this.getLocalValue(name);
-      return value;
+      return this.getLocalValue(name);
     } else {
       // promoter found, get value through it
-      String promoterPropName = (String) this.promoterPropNames.get(name);
-      value = promoter.getValue(promoterPropName);
-      return value;
+      String promoterPropName = this.promoterPropNames.get(name);
+      return promoter.getValue(promoterPropName);
     }
   }
   
   public boolean containsPropertyName(String name){
-    SCAPropertyController promoter = (SCAPropertyController) this.promoters.get(name);
+    SCAPropertyController promoter = this.promoters.get(name);
     if (promoter == null) {
       // no promoter, check the name in this component
-      boolean b = this.containsLocalPropertyName(name);
-      return b;
+      return this.containsLocalPropertyName(name);
     } else {
       // promoter found, check the name through it
-      String promoterPropName = (String) this.promoterPropNames.get(name);
-      boolean b = promoter.containsPropertyName(promoterPropName);
-      return b;
+      String promoterPropName = this.promoterPropNames.get(name);
+      return promoter.containsPropertyName(promoterPropName);
     }
   }
   
   public String[] getPropertyNames()
   {
-    String[] names;
-    
-    String[] declared = this.getLocalPropertyNames();
+    String[] localNames = this.getLocalPropertyNames();
   
     // Promoted names are included even when this component neither declares nor sets them.
     Set<String> keys = new HashSet<String>(this.promoters.keySet());
-    keys.addAll(Arrays.asList(declared));
+    keys.addAll(Arrays.asList(localNames));
     
-    names = (String[]) keys.toArray(new String[keys.size()]);
-    return names;
+    return keys.toArray(new String[keys.size()]);
 
   }
   
@@ -276,17 +251,14 @@ public class SCAPrimitivePropertyControllerImpl
   }
 
   public boolean hasBeenSet(String name) {
-    boolean b;
-    SCAPropertyController promoter = (SCAPropertyController) this.promoters.get(name);
+    SCAPropertyController promoter = this.promoters.get(name);
     if (promoter == null) {
       // no promoter, check whether the value was set directly in this component
-      b = this.hasBeenSetLocally(name);
-      return b;
+      return this.hasBeenSetLocally(name);
     } else {
       // promoter found, check through it
-      String promoterPropName = (String) this.promoterPropNames.get(name);
-      b = promoter.hasBeenSet(promoterPropName);
-      return b;
+      String promoterPropName = this.promoterPropNames.get(name);
+      return promoter.hasBeenSet(promoterPropName);
     }
   }
 
@@ -298,7 +270,7 @@ public class SCAPrimitivePropertyControllerImpl
     SCAPropertyController previous = this.promoters.put(name, promoter);
     String previousPropName = this.promoterPropNames.put(name, name);
     
-    SCAPropertyController peer = (SCAPropertyController) promoter.getPromoter(name);
+    SCAPropertyController peer = promoter.getPromoter(name);
     if (peer != null) {
       // The peer is unwrapped twice, from interface to interceptor to delegate, so it can be
       // compared with this controller. Any peer that is not a ComponentInterface wrapping an
@@ -306,9 +278,8 @@ public class SCAPrimitivePropertyControllerImpl
       Object peerInterceptor = ((ComponentInterface) peer).getFcItfImpl();
       Object peerImpl = ((Interceptor) peerInterceptor).getFcItfDelegate();
       if (peerImpl == this) {
-        String compname;
         // Without a name controller the exception carries no name.
-        compname = this.weaveableOptNC == null ? null : this.weaveableOptNC.getFcName();
+        String compname = this.weaveableOptNC == null ? null : this.weaveableOptNC.getFcName();
         
         // Only a direct two-way cycle is rejected: the promoter itself promotes the same name back
         // to this controller. Longer cycles are not detected. The earlier promoter, if any, is put
@@ -325,7 +296,7 @@ public class SCAPrimitivePropertyControllerImpl
   }
 
   public SCAPropertyController getPromoter(String name) {
-    return (SCAPropertyController) this.promoters.get(name);
+    return this.promoters.get(name);
   }
   
   public void setPromoter(String name, SCAPropertyController promoter, String promoterPropertyName)
@@ -338,7 +309,7 @@ public class SCAPrimitivePropertyControllerImpl
   }
 
   public String getPromoterPropertyName(String name) {
-    return (String) this.promoterPropNames.get(name);
+    return this.promoterPropNames.get(name);
   }
 
   /**
