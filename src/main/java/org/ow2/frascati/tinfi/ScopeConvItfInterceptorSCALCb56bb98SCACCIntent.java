@@ -17,9 +17,9 @@ public class ScopeConvItfInterceptorSCALCb56bb98SCACCIntent extends TinfiCompone
   {
   }
 
-    private ScopeConvItfInterceptorSCALCb56bb98SCACCIntent(Object o)
+    private ScopeConvItfInterceptorSCALCb56bb98SCACCIntent(Object delegate)
   {
-    setFcItfDelegate(o);
+    setFcItfDelegate(delegate);
   }
 
 
@@ -103,11 +103,11 @@ synchronized(_lc){
               {
                   return target.first(delay);
               }
-              org.objectweb.fractal.api.Interface $_servItf = (org.objectweb.fractal.api.Interface)getFcItf();
+              org.objectweb.fractal.api.Interface $_servItf = getFcItf();
               org.ow2.frascati.tinfi.api.IntentJoinPoint $_intentJoinPoint = new org.ow2.frascati.tinfi.IntentJoinPointImpl<ScopeConvItf>();
               ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, target, METHODS[0], new Object[] {delay});
               // The primitive delay argument was boxed into the Object[] passed to init.
-              return (Object)$_intentJoinPoint.proceed();
+              return $_intentJoinPoint.proceed();
             }
             catch (Throwable $_t)
             {
@@ -156,10 +156,10 @@ synchronized(_lc){
               {
                   return target.second();
               }
-              org.objectweb.fractal.api.Interface $_servItf = (org.objectweb.fractal.api.Interface)getFcItf();
+              org.objectweb.fractal.api.Interface $_servItf = getFcItf();
               org.ow2.frascati.tinfi.api.IntentJoinPoint $_intentJoinPoint = new org.ow2.frascati.tinfi.IntentJoinPointImpl<ScopeConvItf>();
               ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, target, METHODS[2], new Object[] {});
-              return (Object)$_intentJoinPoint.proceed();
+              return $_intentJoinPoint.proceed();
             }
             catch (Throwable $_t)
             {
@@ -203,7 +203,7 @@ synchronized(_lc){
                   target.callbackEndsConversation();
                   return;
               }
-              org.objectweb.fractal.api.Interface $_servItf = (org.objectweb.fractal.api.Interface)getFcItf();
+              org.objectweb.fractal.api.Interface $_servItf = getFcItf();
               org.ow2.frascati.tinfi.api.IntentJoinPoint $_intentJoinPoint = new org.ow2.frascati.tinfi.IntentJoinPointImpl<ScopeConvItf>();
               ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, target, METHODS[4], new Object[] {});
               $_intentJoinPoint.proceed();
@@ -250,10 +250,10 @@ synchronized(_lc){
               {
                   return target.third();
               }
-              org.objectweb.fractal.api.Interface $_servItf = (org.objectweb.fractal.api.Interface)getFcItf();
+              org.objectweb.fractal.api.Interface $_servItf = getFcItf();
               org.ow2.frascati.tinfi.api.IntentJoinPoint $_intentJoinPoint = new org.ow2.frascati.tinfi.IntentJoinPointImpl<ScopeConvItf>();
               ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, target, METHODS[3], new Object[] {});
-              return (Object)$_intentJoinPoint.proceed();
+              return $_intentJoinPoint.proceed();
             }
             catch (Throwable $_t)
             {
@@ -298,7 +298,7 @@ synchronized(_lc){
                   target.callback();
                   return;
               }
-              org.objectweb.fractal.api.Interface $_servItf = (org.objectweb.fractal.api.Interface)getFcItf();
+              org.objectweb.fractal.api.Interface $_servItf = getFcItf();
               org.ow2.frascati.tinfi.api.IntentJoinPoint $_intentJoinPoint = new org.ow2.frascati.tinfi.IntentJoinPointImpl<ScopeConvItf>();
               ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, target, METHODS[1], new Object[] {});
               $_intentJoinPoint.proceed();

@@ -14,9 +14,9 @@ public class ScopeItfInterceptorSCAIntent extends TinfiComponentInterceptor<Scop
   {
   }
 
-    private ScopeItfInterceptorSCAIntent(Object o)
+    private ScopeItfInterceptorSCAIntent(Object delegate)
   {
-    setFcItfDelegate(o);
+    setFcItfDelegate(delegate);
   }
 
 
@@ -62,11 +62,11 @@ public class ScopeItfInterceptorSCAIntent extends TinfiComponentInterceptor<Scop
     {
       if ($_intentHandlers.size() == 0)
       {
-          return ((ScopeItf)impl).loop();
+          return impl.loop();
       }
-      org.objectweb.fractal.api.Interface $_servItf = (org.objectweb.fractal.api.Interface)getFcItf();
+      org.objectweb.fractal.api.Interface $_servItf = getFcItf();
       org.ow2.frascati.tinfi.api.IntentJoinPoint $_intentJoinPoint = new org.ow2.frascati.tinfi.IntentJoinPointImpl<ScopeItf>();
-      ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, (ScopeItf)impl, METHODS[1], new Object[] {});
+      ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, impl, METHODS[1], new Object[] {});
       // The join point returns Object, so the result is cast back to the method's array type.
       return (java.lang.Object[])$_intentJoinPoint.proceed();
     }
@@ -87,12 +87,12 @@ public class ScopeItfInterceptorSCAIntent extends TinfiComponentInterceptor<Scop
     {
       if ($_intentHandlers.size() == 0)
       {
-          return ((ScopeItf)impl).getContent(d);
+          return impl.getContent(d);
       }
-      org.objectweb.fractal.api.Interface $_servItf = (org.objectweb.fractal.api.Interface)getFcItf();
+      org.objectweb.fractal.api.Interface $_servItf = getFcItf();
       org.ow2.frascati.tinfi.api.IntentJoinPoint $_intentJoinPoint = new org.ow2.frascati.tinfi.IntentJoinPointImpl<ScopeItf>();
-      ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, (ScopeItf)impl, METHODS[0], new Object[] {d});
-      return (Object)$_intentJoinPoint.proceed();
+      ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, impl, METHODS[0], new Object[] {d});
+      return $_intentJoinPoint.proceed();
     }
     catch (Throwable $_t)
     {
@@ -111,12 +111,12 @@ public class ScopeItfInterceptorSCAIntent extends TinfiComponentInterceptor<Scop
     {
       if ($_intentHandlers.size() == 0)
       {
-          ((ScopeItf)impl).run();
+          impl.run();
           return;
       }
-      org.objectweb.fractal.api.Interface $_servItf = (org.objectweb.fractal.api.Interface)getFcItf();
+      org.objectweb.fractal.api.Interface $_servItf = getFcItf();
       org.ow2.frascati.tinfi.api.IntentJoinPoint $_intentJoinPoint = new org.ow2.frascati.tinfi.IntentJoinPointImpl<ScopeItf>();
-      ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, (ScopeItf)impl, METHODS[2], new Object[] {});
+      ((org.ow2.frascati.tinfi.IntentJoinPointImpl)$_intentJoinPoint).init($_intentHandlers, fcComp, $_servItf, impl, METHODS[2], new Object[] {});
       $_intentJoinPoint.proceed();
       return;
     }

@@ -88,10 +88,10 @@ public class ScopeItfInterceptorSCALCb56bb98SCACCIntent extends TinfiComponentIn
 				this._lc.fcInvocationCounter++;
 		}
 		try {
-			final ScopeItf impl = (ScopeItf) setRequestContextAndGet(
+			final ScopeItf impl = setRequestContextAndGet(
 					"s", ScopeItf.class, this);
 			try {
-				final List<IntentHandler> intentHandlers = (List) this.intentHandlersMap
+				final List<IntentHandler> intentHandlers = this.intentHandlersMap
 						.get(METHODS[2]);
 				try {
 					// With an empty handler list the content is called directly. Otherwise a join
@@ -142,10 +142,10 @@ public class ScopeItfInterceptorSCALCb56bb98SCACCIntent extends TinfiComponentIn
 				this._lc.fcInvocationCounter++;
 		}
 		try {
-			final ScopeItf impl = (ScopeItf) setRequestContextAndGet(
+			final ScopeItf impl = setRequestContextAndGet(
 					"s", ScopeItf.class, this);
 			try {
-				final List<IntentHandler> intentHandlers = (List) this.intentHandlersMap
+				final List<IntentHandler> intentHandlers = this.intentHandlersMap
 						.get(METHODS[1]);
 				try {
 					if (intentHandlers.size() == 0) {
@@ -182,7 +182,7 @@ public class ScopeItfInterceptorSCALCb56bb98SCACCIntent extends TinfiComponentIn
 	}
 
 	@Override
-	public Object getContent(final long contentId) {
+	public Object getContent(final long d) {
 		synchronized (this._lc) {
 			if (this._lc.fcState != 2)
 				this._lc.incrementFcInvocationCounter();
@@ -190,14 +190,14 @@ public class ScopeItfInterceptorSCALCb56bb98SCACCIntent extends TinfiComponentIn
 				this._lc.fcInvocationCounter++;
 		}
 		try {
-			final ScopeItf impl = (ScopeItf) setRequestContextAndGet(
+			final ScopeItf impl = setRequestContextAndGet(
 					"s", ScopeItf.class, this);
 			try {
-				final List<IntentHandler> intentHandlers = (List) this.intentHandlersMap
+				final List<IntentHandler> intentHandlers = this.intentHandlersMap
 						.get(METHODS[0]);
 				try {
 					if (intentHandlers.size() == 0) {
-						return impl.getContent(contentId);
+						return impl.getContent(d);
 					} else {
 
 						final Interface itf = this
@@ -205,7 +205,7 @@ public class ScopeItfInterceptorSCALCb56bb98SCACCIntent extends TinfiComponentIn
 						final IntentJoinPointImpl<ScopeItf> ijp = new IntentJoinPointImpl<ScopeItf>();
 						// The long argument is boxed into the argument array for the join point.
 						ijp.init(intentHandlers, this.fcComp, itf, impl,
-								METHODS[0], new Object[] { contentId });
+								METHODS[0], new Object[] { d });
 						return ijp.proceed();
 					}
 				} catch (final Throwable t) {

@@ -78,10 +78,10 @@ public class IntentHandlerInterceptorSCALCb56bb98SCACCIntent extends TinfiCompon
 				this._lc.fcInvocationCounter++;
 		}
 		try {
-			final IntentHandler impl = (IntentHandler) setRequestContextAndGet(
+			final IntentHandler impl = setRequestContextAndGet(
 					"h", IntentHandler.class, this);
 			try {
-				final List<IntentHandler> intentHandlers = (List) this.intentHandlersMap
+				final List<IntentHandler> intentHandlers = this.intentHandlersMap
 						.get(METHODS[0]);
 				try {
 					if (intentHandlers.size() == 0) {
@@ -101,7 +101,7 @@ public class IntentHandlerInterceptorSCALCb56bb98SCACCIntent extends TinfiCompon
 					// invoke declares Throwable, so whatever the handler chain or impl throws
 					// reaches the caller unchanged.
 					if (t instanceof Throwable) {
-						throw (Throwable) t;
+						throw t;
 					} else if (t instanceof RuntimeException) {
 						throw (RuntimeException) t;
 					} else {
