@@ -28,15 +28,13 @@ public class ScopeItfFcSR extends ServiceReferenceImpl<org.ow2.frascati.tinfi.Sc
   @Override
   public java.lang.Object[] loop()
   {
-    java.lang.Object[] result = service.loop();
-    return result;
+    return service.loop();
   }
 
   @Override
   public Object getContent(long d)
   {
-    Object result = service.getContent(d);
-    return result;
+    return service.getContent(d);
   }
 
 }
