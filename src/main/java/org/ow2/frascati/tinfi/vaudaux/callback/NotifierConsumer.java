@@ -13,7 +13,7 @@ import org.osoa.sca.annotations.Conversational;
 @Conversational
 public abstract interface NotifierConsumer
 {
-  public abstract void subscribe(String paramString);
+  public abstract void subscribe(String dn);
 
-  public abstract void unsubscribe(String paramString);
+  public abstract void unsubscribe(String dn);
 }

@@ -8,5 +8,5 @@ import org.oasisopen.sca.annotation.Remotable;
 @Remotable
 public abstract interface NotifierConsumerCallback
 {
-  public abstract void onMessage(String paramString1, String paramString2);
+  public abstract void onMessage(String dn, String message);
 }

@@ -14,15 +14,15 @@ public class NotifierConsumerCallbackFcCBItf extends TinfiComponentCBInterface<N
   {
   }
 
-  public NotifierConsumerCallbackFcCBItf(Component owner, String name, Type type, boolean client, Object impl) {
-    super(owner, name, type, client, impl);
+  public NotifierConsumerCallbackFcCBItf(Component owner, String name, Type type, boolean isInternal, Object impl) {
+    super(owner, name, type, isInternal, impl);
   }
 
   public void onMessage(String arg0, String arg1)
   {
     // The request context is set before the call. The content is released in finally, even when
     // onMessage throws.
-    NotifierConsumerCallback impl = (NotifierConsumerCallback)setRequestContextAndGet("callback", NotifierConsumerCallback.class, this);
+    NotifierConsumerCallback impl = setRequestContextAndGet("callback", NotifierConsumerCallback.class, this);
     try
     {
       impl.onMessage(arg0, arg1);

@@ -21,6 +21,6 @@ public class NotifierConsumerCallbackFcSR extends ServiceReferenceImpl<NotifierC
 
   public void onMessage(String arg0, String arg1)
   {
-    ((NotifierConsumerCallback)this.service).onMessage(arg0, arg1);
+    this.service.onMessage(arg0, arg1);
   }
 }

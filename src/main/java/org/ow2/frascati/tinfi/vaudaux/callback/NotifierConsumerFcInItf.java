@@ -14,8 +14,8 @@ public class NotifierConsumerFcInItf extends TinfiComponentInterface<NotifierCon
   {
   }
 
-  public NotifierConsumerFcInItf(Component owner, String name, Type type, boolean client, Object impl) {
-    super(owner, name, type, client, impl);
+  public NotifierConsumerFcInItf(Component owner, String name, Type type, boolean isInternal, Object impl) {
+    super(owner, name, type, isInternal, impl);
   }
 
   public void subscribe(String arg0)

@@ -1,7 +1,6 @@
 package org.ow2.frascati.tinfi.vaudaux.callback;
 
 import org.objectweb.fractal.api.Component;
-import org.objectweb.fractal.api.Type;
 import org.objectweb.fractal.api.type.InterfaceType;
 import org.objectweb.fractal.julia.ComponentInterface;
 import org.objectweb.fractal.julia.type.BasicInterfaceType;
@@ -36,13 +35,13 @@ public class NotifierConsumerFcSR extends ServiceReferenceImpl<NotifierConsumer>
     // The callback interface is owned by the target's component and has no implementation object
     // yet. A new one is built for each call.
     InterfaceType it = new BasicInterfaceType("callback", "org.ow2.frascati.tinfi.vaudaux.callback.NotifierConsumerCallback", false, false, false);
-    NotifierConsumerCallbackFcCBItf cbci = new NotifierConsumerCallbackFcCBItf(owner, "callback", (Type)it, false, null);
+    NotifierConsumerCallbackFcCBItf cbci = new NotifierConsumerCallbackFcCBItf(owner, "callback", it, false, null);
     ServiceReferenceImpl<NotifierConsumerCallback> cb = new NotifierConsumerCallbackFcSR(NotifierConsumerCallback.class, cbci);
     // The callback is both set on this reference and pushed for the duration of the call.
     _setCallback(cb);
     _pushCallback(cb);
 
-    ((NotifierConsumer)this.service).unsubscribe(arg0);
+    this.service.unsubscribe(arg0);
 
     // The lines below run only when the call returns normally. They are skipped if it throws.
     conv.access();
@@ -57,12 +56,12 @@ public class NotifierConsumerFcSR extends ServiceReferenceImpl<NotifierConsumer>
     ComponentInterface ci = (ComponentInterface)this.service;
     Component owner = ci.getFcItfOwner();
     InterfaceType it = new BasicInterfaceType("callback", "org.ow2.frascati.tinfi.vaudaux.callback.NotifierConsumerCallback", false, false, false);
-    NotifierConsumerCallbackFcCBItf cbci = new NotifierConsumerCallbackFcCBItf(owner, "callback", (Type)it, false, null);
+    NotifierConsumerCallbackFcCBItf cbci = new NotifierConsumerCallbackFcCBItf(owner, "callback", it, false, null);
     ServiceReferenceImpl<NotifierConsumerCallback> cb = new NotifierConsumerCallbackFcSR(NotifierConsumerCallback.class, cbci);
     _setCallback(cb);
     _pushCallback(cb);
 
-    ((NotifierConsumer)this.service).subscribe(arg0);
+    this.service.subscribe(arg0);
 
     conv.access();
     _popConversation();

@@ -53,17 +53,16 @@ public class NotifierConsumerInterceptorSCAIntent extends TinfiComponentIntercep
 
   public void unsubscribe(String arg0)
   {
-    List<IntentHandler> handlers = (List)this.intentHandlersMap.get(METHODS[1]);
+    List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[1]);
     try {
       // With no handlers the call goes straight to impl, and no join point is allocated.
       if (handlers.size() == 0) {
-        ((NotifierConsumer)this.impl).unsubscribe(arg0);
+        this.impl.unsubscribe(arg0);
       } else {
         Interface itf = getFcItf();
         IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-        ijp.init(handlers, this.fcComp, itf, (NotifierConsumer)this.impl, METHODS[1], new Object[] { arg0 });
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[1], new Object[] { arg0 });
         ijp.proceed();
-        Object _result = null;
       }
     }
     catch (Throwable t) {
@@ -76,16 +75,15 @@ public class NotifierConsumerInterceptorSCAIntent extends TinfiComponentIntercep
 
   public void subscribe(String arg0)
   {
-    List<IntentHandler> handlers = (List)this.intentHandlersMap.get(METHODS[0]);
+    List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[0]);
     try {
       if (handlers.size() == 0) {
-        ((NotifierConsumer)this.impl).subscribe(arg0);
+        this.impl.subscribe(arg0);
       } else {
         Interface itf = getFcItf();
         IntentJoinPointImpl ijp = new IntentJoinPointImpl();
-        ijp.init(handlers, this.fcComp, itf, (NotifierConsumer)this.impl, METHODS[0], new Object[] { arg0 });
+        ijp.init(handlers, this.fcComp, itf, this.impl, METHODS[0], new Object[] { arg0 });
         ijp.proceed();
-        Object _result = null;
       }
     }
     catch (Throwable t) {

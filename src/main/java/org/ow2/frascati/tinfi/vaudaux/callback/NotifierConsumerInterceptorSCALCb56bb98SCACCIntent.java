@@ -68,9 +68,9 @@ public class NotifierConsumerInterceptorSCALCb56bb98SCACCIntent extends TinfiCom
     try {
       // Content is resolved per call under the name "NotifierConsumer" and released in the inner
       // finally, even when the call fails.
-      NotifierConsumer impl = (NotifierConsumer)setRequestContextAndGet("NotifierConsumer", NotifierConsumer.class, this);
+      NotifierConsumer impl = setRequestContextAndGet("NotifierConsumer", NotifierConsumer.class, this);
       try {
-        List<IntentHandler> handlers = (List)this.intentHandlersMap.get(METHODS[1]);
+        List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[1]);
         try {
           if (handlers.size() == 0) {
             impl.unsubscribe(arg0);
@@ -79,7 +79,6 @@ public class NotifierConsumerInterceptorSCALCb56bb98SCACCIntent extends TinfiCom
             IntentJoinPointImpl ijp = new IntentJoinPointImpl();
             ijp.init(handlers, this.fcComp, itf, impl, METHODS[1], new Object[] { arg0 });
             ijp.proceed();
-            Object _result = null;
           }
         }
         catch (Throwable t) {
@@ -108,9 +107,9 @@ public class NotifierConsumerInterceptorSCALCb56bb98SCACCIntent extends TinfiCom
       else this._lc.fcInvocationCounter += 1;
     }
     try {
-      NotifierConsumer impl = (NotifierConsumer)setRequestContextAndGet("NotifierConsumer", NotifierConsumer.class, this);
+      NotifierConsumer impl = setRequestContextAndGet("NotifierConsumer", NotifierConsumer.class, this);
       try {
-        List<IntentHandler> handlers = (List)this.intentHandlersMap.get(METHODS[0]);
+        List<IntentHandler> handlers = this.intentHandlersMap.get(METHODS[0]);
         try {
           if (handlers.size() == 0) {
             impl.subscribe(arg0);
@@ -119,7 +118,6 @@ public class NotifierConsumerInterceptorSCALCb56bb98SCACCIntent extends TinfiCom
             IntentJoinPointImpl ijp = new IntentJoinPointImpl();
             ijp.init(handlers, this.fcComp, itf, impl, METHODS[0], new Object[] { arg0 });
             ijp.proceed();
-            Object _result = null;
           }
         }
         catch (Throwable t) {

@@ -48,8 +48,7 @@ public class NotifierImplFCscaPrimitiveFC5d881aac extends scaPrimitive implement
   {
     // No instance is created here. The content class is placed on the initialization context in
     // newFcInstance(Object).
-    Object content = null;
-    return content;
+    return null;
   }
 
   public Component newFcInstance() throws InstantiationException
@@ -64,12 +63,10 @@ public class NotifierImplFCscaPrimitiveFC5d881aac extends scaPrimitive implement
     // Instantiation fails before any controller is built if NotifierImpl does not implement both
     // business interfaces.
     if (!NotifierProducer.class.isAssignableFrom(NotifierImpl.class)) {
-      String msg = "org.ow2.frascati.tinfi.vaudaux.callback.NotifierImpl should implement org.ow2.frascati.tinfi.vaudaux.callback.NotifierProducer";
-      throw new InstantiationException(msg);
+      throw new InstantiationException("org.ow2.frascati.tinfi.vaudaux.callback.NotifierImpl should implement org.ow2.frascati.tinfi.vaudaux.callback.NotifierProducer");
     }
     if (!NotifierConsumer.class.isAssignableFrom(NotifierImpl.class)) {
-      String msg = "org.ow2.frascati.tinfi.vaudaux.callback.NotifierImpl should implement org.ow2.frascati.tinfi.vaudaux.callback.NotifierConsumer";
-      throw new InstantiationException(msg);
+      throw new InstantiationException("org.ow2.frascati.tinfi.vaudaux.callback.NotifierImpl should implement org.ow2.frascati.tinfi.vaudaux.callback.NotifierConsumer");
     }
 
     InitializationContext ic = newFcInitializationContext(content);

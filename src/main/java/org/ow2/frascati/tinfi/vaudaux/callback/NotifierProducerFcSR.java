@@ -34,7 +34,7 @@ public class NotifierProducerFcSR
     // -------------------------------------------------------------------------
             
     public void sendMessage( String p0, String p1 ) {
-       ((NotifierProducer) this.service).sendMessage( p0, p1 );
+       this.service.sendMessage( p0, p1 );
     
     }
     

@@ -86,7 +86,7 @@ public class NotifierProducerInterceptorSCAIntent
         try {
             // Simple invocation if no intent handler is present
             if (intentHandlers.size() == 0) {
-                ((NotifierProducer)impl).sendMessage( p0, p1 );
+                impl.sendMessage( p0, p1 );
                 // When no handlers are registered, the join point is not built at all.
                 return;
             }
@@ -96,10 +96,9 @@ public class NotifierProducerInterceptorSCAIntent
             IntentJoinPointImpl<NotifierProducer> intentJoinPoint =
                 new IntentJoinPointImpl<NotifierProducer>();
             intentJoinPoint.init(
-                intentHandlers, fcComp, itf, (NotifierProducer)impl, METHODS[0], new Object[]{ p0, p1 });
+                intentHandlers, fcComp, itf, impl, METHODS[0], new Object[]{ p0, p1 });
             // The result is discarded because sendMessage is void.
-            Object result = null;
-            result = intentJoinPoint.proceed();
+            intentJoinPoint.proceed();
             
             
             return;

@@ -95,7 +95,6 @@ public class NotifierProducerInterceptorSCALCb56bb98SCACCIntent
     public void sendMessage( String  p0, String  p1 ) {
     	// The counter goes up before the call and down in the outer finally, so it stays balanced
     	// even when the call throws.
-    	Object result = null;
     	// Increment the threads counter
     	synchronized (this._lc) {
     		// Outside state 2, the controller's increment method is used; in state 2 the field is
@@ -111,7 +110,7 @@ public class NotifierProducerInterceptorSCALCb56bb98SCACCIntent
     	// returns.
     	try {
     		// Intent join point for NotifierProducer.sendMessage
-    		NotifierProducer impl = (NotifierProducer) this.setRequestContextAndGet("NotifierProducer", NotifierProducer.class, this);
+    		NotifierProducer impl = this.setRequestContextAndGet("NotifierProducer", NotifierProducer.class, this);
     		try{
     			List<IntentHandler> intentHandlers = intentHandlersMap.get(METHODS[0]);
     			try {
@@ -127,8 +126,8 @@ public class NotifierProducerInterceptorSCALCb56bb98SCACCIntent
     				IntentJoinPointImpl<NotifierProducer> intentJoinPoint =
     					new IntentJoinPointImpl<NotifierProducer>();
     				intentJoinPoint.init(
-    						intentHandlers, fcComp, itf, (NotifierProducer)impl, METHODS[0], new Object[]{ p0, p1 });
-    				result = intentJoinPoint.proceed();
+    						intentHandlers, fcComp, itf, impl, METHODS[0], new Object[]{ p0, p1 });
+    				intentJoinPoint.proceed();
 
 
 
