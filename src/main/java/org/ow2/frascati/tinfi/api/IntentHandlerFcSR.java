@@ -22,7 +22,7 @@ public class IntentHandlerFcSR extends ServiceReferenceImpl<IntentHandler> imple
 
 	@Override
 	public Object invoke(final IntentJoinPoint ijp) throws Throwable {
-		return ((IntentHandler) this.service).invoke(ijp);
+		return this.service.invoke(ijp);
 	}
 
 }
